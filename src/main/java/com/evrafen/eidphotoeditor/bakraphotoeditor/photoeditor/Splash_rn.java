@@ -1,0 +1,45 @@
+package com.evrafen.eidphotoeditor.bakraphotoeditor.photoeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
+
+/**
+ * Splash that animates the app name, then after 2000 ms opens Splash and finishes itself, so back
+ * does not return here.
+ */
+public class Splash_rn extends Activity {
+
+    public TextView txtname;
+    public Handler ha;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash_rn);
+
+        txtname = (TextView) findViewById(R.id.txtname_rmn);
+
+        Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.layout_wave_scale);
+        txtname.setAnimation(myanim);
+        myanim.start();
+
+        ha = new Handler();
+        ha.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                Intent i = new Intent(Splash_rn.this, Splash.class);
+                startActivity(i);
+                finish();
+            }
+        }, 2000);
+    }
+}
