@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the home screen.
+ */
+public class BaseCompatActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kinds of view that EditorListener reports on.
+ */
+public enum EditorViewType {
+}
