@@ -12,7 +12,7 @@ import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
 
 /**
  * Splash that animates the app name, then after 2000 ms opens Splash and finishes itself, so back
- * does not return here.
+ * does not return here. Leaving it before then opens nothing.
  */
 public class Splash_rn extends Activity {
 
@@ -41,5 +41,12 @@ public class Splash_rn extends Activity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the delay ran out: the menu is not opened.
+        ha.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -302,12 +302,14 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
             } else if (requestCode == 53) {
                 try {
-                    editor.clearAllViews();
                     Uri selectedImageUri = intent.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
+                    // Cleared only once the picked image has been read, so a failed pick keeps them.
+                    editor.clearAllViews();
                     photoEditorView.getSource().setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image Not Loaded...", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -324,11 +326,9 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
     /**
      * Writes canvasContainer's drawing cache into "Eid Photo Editor" on external storage, then
-     * asks the media scanner to index the file. The toast appears before the write is attempted.
+     * asks the media scanner to index the file. A failed write is reported and not scanned.
      */
     public static void saveImage(rmn_starunity_Edit_Activity activity) {
-
-        Toast.makeText(activity.getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
 
         try {
 
@@ -355,14 +355,17 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
                     file.createNewFile();
                 }
 
-                FileOutputStream ostream = new FileOutputStream(file);
-                // PNG is lossless, so compress ignores the quality argument 10.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-                ostream.close();
+                try (FileOutputStream ostream = new FileOutputStream(file)) {
+                    // PNG is lossless, so compress ignores the quality argument 10.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                }
                 activity.canvasContainer.setDrawingCacheEnabled(false);
+                Toast.makeText(activity.getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity.getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
+                return;
             }
 
             // The media scan makes the new file visible to gallery apps.

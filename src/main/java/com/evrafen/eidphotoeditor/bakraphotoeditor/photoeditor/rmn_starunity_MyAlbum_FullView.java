@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
 
 import java.io.File;
@@ -84,12 +86,13 @@ public class rmn_starunity_MyAlbum_FullView extends Activity {
 
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
-                Uri uri = Uri.parse(AlbumSelection.selectedPath);
-                share.setType("Image/*");
+                // A content URI from the app's FileProvider, readable by the app that receives it.
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", new File(AlbumSelection.selectedPath));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                share.setType("image/*");
                 share.putExtra(Intent.EXTRA_TEXT, "Eid Photo Editor" + " Create By : " + "https://play.google.com/store/apps/details?id=com.example.editorapp");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
-                Intent chooser = new Intent(share);
-                chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share Image using");
+                Intent chooser = Intent.createChooser(share, "Share Image using");
 
                 Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_SHORT).show();
                 startActivity(chooser);
@@ -115,8 +118,7 @@ public class rmn_starunity_MyAlbum_FullView extends Activity {
                         getApplicationContext().deleteFile(file.getName());
                     }
                 }
-                // The toast is shown whether or not any delete succeeded.
-                Toast.makeText(getApplicationContext(), "Delet Image", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), file.exists() ? "Image Not Deleted" : "Delet Image", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -10,11 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.AlbumSelection;
 
@@ -95,11 +97,15 @@ public class AlbumTest {
     public void shareSendsThePhotoAndDeleteRemovesIt() throws IOException {
         File photo = savePhoto("Cake 1.jpg", 5);
         rmn_starunity_MyAlbum_FullView full = openFullView(photo, null);
+        Robolectric.buildContentProvider(FileProvider.class).create(full.getPackageManager().resolveContentProvider(full.getPackageName() + ".fileprovider", 0));
 
         full.findViewById(R.id.rmn_starunityy_picShares).performClick();
-        Intent share = shadowOf(full).getNextStartedActivity();
+        Intent share = shadowOf(full).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(photo.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", share.getType());
+        try (InputStream in = full.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(photo.length(), in.readAllBytes().length);
+        }
 
         full.findViewById(R.id.rmn_starunity_picdelete).performClick();
         assertFalse(photo.exists());

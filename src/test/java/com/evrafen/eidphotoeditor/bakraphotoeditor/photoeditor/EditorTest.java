@@ -28,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import unnamed.DrawingCanvasView;
 import unnamed.EditableItemView;
@@ -153,6 +155,15 @@ public class EditorTest {
         Intent scan = shadowOf(editor).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
+    }
+
+    @Test
+    public void failedSaveIsReportedAndNotScanned() throws IOException {
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Eid Photo Editor").createNewFile();
+        click(R.id.rmn_starunity_Save);
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(editor).getBroadcastIntents().isEmpty());
     }
 
     @Test
