@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.evrafen.eidphotoeditor.bakraphotoeditor.photoeditor.MainActivity;
 
 /**
@@ -17,6 +19,6 @@ public class RetryPermissionClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityHelper.requestPermissions(activity, MainActivity.permissions, 101);
+        ActivityCompat.requestPermissions(activity, MainActivity.permissions, 101);
     }
 }

@@ -10,11 +10,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
 
-import unnamed.ActivityHelper;
-import unnamed.BaseCompatActivity;
-import unnamed.ContextHelper;
 import unnamed.DenyPermissionClickListener;
 import unnamed.ImageGridAdapter;
 import unnamed.OpenSettingsClickListener;
@@ -24,7 +25,7 @@ import unnamed.RetryPermissionClickListener;
  * Home screen: a grid of bundled drawables. Tapping one opens the editor with that drawable's
  * resource id.
  */
-public class MainActivity extends BaseCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     public Activity activity = this;
     public GridView gridView;
@@ -51,8 +52,8 @@ public class MainActivity extends BaseCompatActivity {
 
         // Only write storage is checked (0 is PackageManager.PERMISSION_GRANTED), but all three
         // entries in permissions are requested together under code 101.
-        if (ContextHelper.checkSelfPermission(this,  "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityHelper.requestPermissions(this, permissions, 101);
+        if (ContextCompat.checkSelfPermission(this,  "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, permissions, 101);
         }
         gridView = (GridView) findViewById(R.id.rmn_starunity_GridView);
         ImageGridAdapter imageAdapter = new ImageGridAdapter(getApplicationContext(), imageResIds);
@@ -86,7 +87,7 @@ public class MainActivity extends BaseCompatActivity {
         if (grantResults[0] != 0) {
             // If a rationale may be shown, the user can be asked again. Otherwise the permission
             // can only be granted from Settings.
-            if (ActivityHelper.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.permission_denied));
                 builder.setMessage(getString(R.string.permission_storage_save));
