@@ -1,10 +1,12 @@
 package unnamed;
 
+import ja.burhanrashid52.photoeditor.ViewType;
+
 /**
  * Told when a view on the editor starts and stops changing.
  */
 public interface EditorListener {
-    void onStartViewChangeListener(EditorViewType viewType);
+    void onStartViewChangeListener(ViewType viewType);
 
-    void onStopViewChangeListener(EditorViewType viewType);
+    void onStopViewChangeListener(ViewType viewType);
 }

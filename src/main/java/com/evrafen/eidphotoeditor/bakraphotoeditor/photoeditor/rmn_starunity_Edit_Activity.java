@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +42,6 @@ import unnamed.EditorBaseActivity;
 import unnamed.EditorDefaults;
 import unnamed.EditorListener;
 import unnamed.EditorTouchListener;
-import unnamed.EditorViewType;
 import unnamed.ImageEditor;
 import unnamed.ToolsAdapter;
 
@@ -315,11 +315,11 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
         }
     }
 
-    public void onStartViewChangeListener(EditorViewType viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
-    public void onStopViewChangeListener(EditorViewType viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
 
     }
