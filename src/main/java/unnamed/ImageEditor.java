@@ -23,7 +23,7 @@ public class ImageEditor implements DrawingChangeListener {
         parentView = builder.parentView;
         drawingView = new DrawingCanvasView(builder.context);
         drawingView.changeListener = this;
-        parentView.addView(drawingView, new RelativeLayout.LayoutParams(-1, -1));
+        parentView.addView(drawingView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -39,8 +39,8 @@ public class ImageGridAdapter extends BaseAdapter {
         ImageView imageView;
         if (convertView == null) {
             imageView = new ImageView(context);
-            // -1 is MATCH_PARENT for the width. The height is fixed at 300 px.
-            imageView.setLayoutParams(new AbsListView.LayoutParams(-1, 300));
+            // The height is fixed at 300 px.
+            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 300));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setPadding(8, 8, 8, 8);
         } else {

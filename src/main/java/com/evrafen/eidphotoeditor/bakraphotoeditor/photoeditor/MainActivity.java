@@ -1,8 +1,10 @@
 package com.evrafen.eidphotoeditor.bakraphotoeditor.photoeditor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -34,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
      * the id handed to the editor.
      */
     public int[] imageResIds = {R.drawable.ei5,R.drawable.ei6,R.drawable.ei7,R.drawable.ei8,R.drawable.ei9,R.drawable.ei10,R.drawable.ei1,R.drawable.ei2,R.drawable.ei3,R.drawable.ei4};
-    public static String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    public static String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Override
     public void onBackPressed() {
@@ -50,9 +52,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Only write storage is checked (0 is PackageManager.PERMISSION_GRANTED), but all three
-        // entries in permissions are requested together under code 101.
-        if (ContextCompat.checkSelfPermission(this,  "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Only write storage is checked, but all three entries in permissions are requested
+        // together under code 101.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, 101);
         }
         gridView = (GridView) findViewById(R.id.rmn_starunity_GridView);
@@ -84,10 +86,10 @@ public class MainActivity extends AppCompatActivity {
         }
         // grantResults[0] belongs to the first requested permission, write storage, and only that
         // one decides which dialog appears.
-        if (grantResults[0] != 0) {
+        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // If a rationale may be shown, the user can be asked again. Otherwise the permission
             // can only be granted from Settings.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.permission_denied));
                 builder.setMessage(getString(R.string.permission_storage_save));

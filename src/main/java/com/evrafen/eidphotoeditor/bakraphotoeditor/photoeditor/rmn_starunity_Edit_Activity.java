@@ -255,7 +255,7 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
             case R.id.rmn_starunity_Camera:
 
-                Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Request code 52: with no output URI, ACTION_IMAGE_CAPTURE returns a small bitmap
                 // in the "data" extra.
                 startActivityForResult(cameraIntent, 52);
@@ -289,8 +289,8 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the canvas untouched.
-        if (resultCode == -1) {
+        // Cancelled or failed picks leave the canvas untouched.
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == 52) {
 

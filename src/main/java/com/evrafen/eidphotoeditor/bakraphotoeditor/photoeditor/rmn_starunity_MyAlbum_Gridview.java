@@ -153,8 +153,8 @@ public class rmn_starunity_MyAlbum_Gridview extends Activity {
             ImageView imageView;
             if (convertView == null) {
                 imageView = new ImageView(context);
-                // -2 is WRAP_CONTENT for the width. The height is fixed at 300 px.
-                imageView.setLayoutParams(new AbsListView.LayoutParams(-2, 300));
+                // The height is fixed at 300 px.
+                imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, 300));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setPadding(8, 8, 8, 8);
             } else {
