@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, 101);
         }
-        gridView = (GridView) findViewById(R.id.rmn_starunity_GridView);
+        gridView = findViewById(R.id.rmn_starunity_GridView);
         ImageGridAdapter imageAdapter = new ImageGridAdapter(getApplicationContext(), imageResIds);
         gridView.setAdapter(imageAdapter);
 

@@ -25,7 +25,7 @@ public class Splash_rn extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_rn);
 
-        txtname = (TextView) findViewById(R.id.txtname_rmn);
+        txtname = findViewById(R.id.txtname_rmn);
 
         Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.layout_wave_scale);
         txtname.setAnimation(myanim);

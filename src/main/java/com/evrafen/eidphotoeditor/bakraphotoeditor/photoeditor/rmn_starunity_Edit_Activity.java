@@ -87,7 +87,7 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_starunity_rmn);
 
-        sourceImage = (ImageView) findViewById(R.id.rmn_starunity_Image);
+        sourceImage = findViewById(R.id.rmn_starunity_Image);
 
         Intent intent = getIntent();
         // Falls back to 0 when the "image" extra is absent.
@@ -98,18 +98,18 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
         currentToolText = findViewById(R.id.rmn_starunity_CurrentTool);
         toolsRecycler = findViewById(R.id.rmn_starunity_ConstraintTool);
 
-        ((ImageView) findViewById(R.id.rmns_starunity_back)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.rmn_starunity_forwad)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.rmn_starunity_Camera)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.rmn_starunity_imgGallery)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.rmn_starunity_Save)).setOnClickListener(this);
+        findViewById(R.id.rmns_starunity_back).setOnClickListener(this);
+        findViewById(R.id.rmn_starunity_forwad).setOnClickListener(this);
+        findViewById(R.id.rmn_starunity_Camera).setOnClickListener(this);
+        findViewById(R.id.rmn_starunity_imgGallery).setOnClickListener(this);
+        findViewById(R.id.rmn_starunity_Save).setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.rmn_starunity_bandh)).setOnClickListener(this);
+        findViewById(R.id.rmn_starunity_bandh).setOnClickListener(this);
 
         photoSorter = findViewById(R.id.rmn_starunity_PhotoSortr);
-        gallery = (Gallery) findViewById(R.id.rmn_starunity_GrideView);
-        canvasContainer = (RelativeLayout) findViewById(R.id.main_relative);
-        saveButton = (ImageView) findViewById(R.id.rmn_starunity_Save);
+        gallery = findViewById(R.id.rmn_starunity_GrideView);
+        canvasContainer = findViewById(R.id.main_relative);
+        saveButton = findViewById(R.id.rmn_starunity_Save);
 
         Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_holi);
         saveButton.setAnimation(myanim);
@@ -234,7 +234,7 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
                             }
                             DrawingChangeListener changeListener = drawingView.changeListener;
                             if (changeListener != null) {
-                                ((ImageEditor) changeListener).onDrawingAdded(drawingView);
+                                changeListener.onDrawingAdded(drawingView);
                             }
                         }
                         break;
@@ -334,16 +334,13 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
             activity.canvasContainer.setDrawingCacheEnabled(true);
             Bitmap bitmap = activity.canvasContainer.getDrawingCache();
-            File file = null;
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/Eid Photo Editor");
             myDir.mkdirs();
 
             // A millisecond timestamp keeps names unique per save, e.g. "Cake 1700000000000.jpg".
             String fname = "Cake " + System.currentTimeMillis() + ".jpg";
-            file = new File(myDir, fname);
-
-            String s = file.getPath();
+            File file = new File(myDir, fname);
 
             if (file.exists()) {
                 file.delete();
@@ -370,8 +367,7 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
             // The media scan makes the new file visible to gallery apps.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(new File(s));
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(file));
 
             activity.sendBroadcast(mediaScanIntent);
 

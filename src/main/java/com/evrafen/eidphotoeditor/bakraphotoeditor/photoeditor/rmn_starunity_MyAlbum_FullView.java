@@ -48,10 +48,10 @@ public class rmn_starunity_MyAlbum_FullView extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myalbum_full_starunity_rmn);
 
-        fullImage = (ImageView) findViewById(R.id.rmn_starunity_efullview);
-        shareButton = (Button) findViewById(R.id.rmn_starunityy_picShares);
-        deleteButton = (Button) findViewById(R.id.rmn_starunity_picdelete);
-        backButton = (ImageView) findViewById(R.id.rmns_starunity_back);
+        fullImage = findViewById(R.id.rmn_starunity_efullview);
+        shareButton = findViewById(R.id.rmn_starunityy_picShares);
+        deleteButton = findViewById(R.id.rmn_starunity_picdelete);
+        backButton = findViewById(R.id.rmns_starunity_back);
 
         backButton.setOnClickListener(new Button.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class rmn_starunity_MyAlbum_FullView extends Activity {
             }
         });
 
-        titleText = (TextView) findViewById(R.id.text2);
+        titleText = findViewById(R.id.text2);
         Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_holi);
         titleText.setAnimation(myanim);
         myanim.start();

@@ -64,11 +64,11 @@ public class rmn_starunity_MyAlbum_Gridview extends Activity {
 
         // Facebook Audience Network banner. The placement id comes from R.string.banner.
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
-        backButton = (ImageView) findViewById(R.id.rmns_starunity_back);
+        backButton = findViewById(R.id.rmns_starunity_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,13 +77,13 @@ public class rmn_starunity_MyAlbum_Gridview extends Activity {
             }
         });
 
-        titleText = (TextView) findViewById(R.id.text_rmn);
+        titleText = findViewById(R.id.text_rmn);
         Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_holi);
         titleText.setAnimation(myanim);
         myanim.start();
 
-        GridView gridView = (GridView) findViewById(R.id.rmn_starunity_picGridviews);
-        saveHint = (ImageView) findViewById(R.id.rmn_starunity_picSave);
+        GridView gridView = findViewById(R.id.rmn_starunity_picGridviews);
+        saveHint = findViewById(R.id.rmn_starunity_picSave);
         adapter = new PhotoGridAdapter(this);
         gridView.setAdapter(adapter);
 
@@ -95,13 +95,9 @@ public class rmn_starunity_MyAlbum_Gridview extends Activity {
             }
         });
 
-        String dir = Environment.getExternalStorageDirectory().toString();
-
-        File file = new File(dir + "/" + "Eid Photo Editor");
+        File directory = new File(Environment.getExternalStorageDirectory(), "Eid Photo Editor");
         // Creates the folder if needed, so a first run lists an empty folder.
-        file.mkdirs();
-        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Eid Photo Editor";
-        File directory = new File(dirPath);
+        directory.mkdirs();
         File[] files = directory.listFiles();
         // listFiles returns null when the path is not a readable directory, and the list then
         // stays empty.
