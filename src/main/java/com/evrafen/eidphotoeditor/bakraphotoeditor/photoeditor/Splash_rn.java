@@ -17,7 +17,7 @@ import com.evrafen.eidphotoeditor.augustphotoeditor.photo.editor.R;
 public class Splash_rn extends Activity {
 
     public TextView txtname;
-    public Handler ha;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class Splash_rn extends Activity {
         txtname.setAnimation(myanim);
         myanim.start();
 
-        ha = new Handler();
-        ha.postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -46,7 +46,7 @@ public class Splash_rn extends Activity {
     @Override
     public void onDestroy() {
         // Left before the delay ran out: the menu is not opened.
-        ha.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

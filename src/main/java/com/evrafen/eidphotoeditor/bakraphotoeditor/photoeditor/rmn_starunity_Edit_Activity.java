@@ -158,12 +158,12 @@ public class rmn_starunity_Edit_Activity extends EditorBaseActivity implements E
 
                     if (photoSorter.getChildAt(a) instanceof EditableItemView) {
 
-                        EditableItemView te = (EditableItemView) photoSorter.getChildAt(a);
-                        te.selectionBorder.setVisibility(View.INVISIBLE);
-                        te.deleteControl.setVisibility(View.INVISIBLE);
-                        te.rotateControl.setVisibility(View.INVISIBLE);
-                        te.scaleControl.setVisibility(View.INVISIBLE);
-                        te.flipControl.setVisibility(View.INVISIBLE);
+                        EditableItemView item = (EditableItemView) photoSorter.getChildAt(a);
+                        item.selectionBorder.setVisibility(View.INVISIBLE);
+                        item.deleteControl.setVisibility(View.INVISIBLE);
+                        item.rotateControl.setVisibility(View.INVISIBLE);
+                        item.scaleControl.setVisibility(View.INVISIBLE);
+                        item.flipControl.setVisibility(View.INVISIBLE);
 
                     }
 

@@ -104,8 +104,8 @@ public class rmn_starunity_MyAlbum_Gridview extends Activity {
         if (files != null) {
             // Files are added unfiltered, in listFiles order. The list is filled only here, so
             // later saves or deletes appear only after the activity is recreated.
-            for (File file22 : files) {
-                photoPaths.add(file22.getAbsolutePath());
+            for (File photo : files) {
+                photoPaths.add(photo.getAbsolutePath());
             }
         }
         // saveHint is visible only when the folder holds no files.
